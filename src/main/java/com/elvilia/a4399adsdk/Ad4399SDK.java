@@ -100,12 +100,8 @@ public class Ad4399SDK {
                 if (initListener != null) {
                     initListener.initSuccess();
                 }
-                // Each ad type is preloaded once init succeeds so a later show call can find one
-                // ready. initEnd is set only after the loads have started.
-                loadInterAd();
-                loadRewardAd();
-                loadFullScreenAd();
                 initEnd = true;
+                preload();
             }
 
             @Override
@@ -129,6 +125,20 @@ public class Ad4399SDK {
     public void initOnMainActivity(Activity activity) {
         this.mActivity = activity;
         initBannerView();
+        preload();
+    }
+
+    /**
+     * Each ad type is preloaded so a later show call can find one ready. The ads are created with
+     * mActivity, so the loads start once init has succeeded and the main activity is set,
+     * whichever comes last.
+     */
+    private void preload() {
+        if (initEnd && mActivity != null) {
+            loadInterAd();
+            loadRewardAd();
+            loadFullScreenAd();
+        }
     }
 
     /**

@@ -157,7 +157,7 @@ public class SplashActivity extends Activity {
                 public void handleMessage(android.os.Message msg) {
                     // Fallback of AD_TIMEOUT / 2 = 4000 ms. If the ad does not report success by
                     // then, go to the game anyway.
-                    timeoutHandler.sendEmptyMessageDelayed(1, AD_TIMEOUT / 2);
+                    timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT / 2);
                     Ad4399SDK.getInstance().showSplash(mActivity, rootView, vivoAdSplashId, new SplashListener() {
                         @Override
                         public void showSuccess() {

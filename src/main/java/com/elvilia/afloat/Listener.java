@@ -1,0 +1,12 @@
+package com.elvilia.afloat;
+
+/**
+ * The float button's menu entries.
+ */
+public interface Listener {
+    void onClickMoreGame();
+
+    void onClickYinSi();
+
+    void onClickKeFu();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad service (its SDK can't be had here): a plain placeholder that lets the app run.
+package com.mob4399.adunion.listener;
+
+import android.view.View;
+
+public interface OnAuBannerAdListener {
+    void onBannerClicked();
+
+    void onBannerClosed();
+
+    void onBannerLoaded(View banner);
+
+    void onBannerFailed(String error);
+}
