@@ -14,9 +14,8 @@ import android.widget.TextView;
 
 /**
  * What every ad type shares: it loads in LOAD_MILLIS of main-looper time, and fails with no
- * network; it is
- * ready from loaded until shown; it shows as a placeholder; release drops it, so that nothing it
- * posted reports any more.
+ * network; it is ready from loaded until shown; it shows as a placeholder; release drops it, so
+ * that nothing it posted reports any more.
  */
 abstract class AdUnionAd {
     static final long LOAD_MILLIS = 1000;
