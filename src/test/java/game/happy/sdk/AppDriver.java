@@ -54,10 +54,13 @@ public abstract class AppDriver {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Starts the next activity that the app asked for; null when it asked for none. */
+    /**
+     * Starts the next activity that the app asked for; null when it asked for none, or for
+     * Android's own screen (the permission dialog), where the user answers.
+     */
     static Activity next() {
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        return intent == null ? null : start(intent);
+        return intent == null || intent.getComponent() == null ? null : start(intent);
     }
 
     /**

@@ -1,5 +1,6 @@
 package game.happy.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,7 +64,8 @@ public class LaunchTest extends AppDriver {
         assertNull(next());
         pass(200);
         Activity bridge = next();
-        assertTrue(bridge instanceof AndPermission.Bridge);
+        assertArrayEquals(PERMISSIONS, shadowOf(bridge).getLastRequestedPermission().requestedPermissions);
+        assertNull(next());
         answer(bridge, true);
         assertTrue(next() instanceof SplashActivity);
         assertTrue(first.isFinishing());
