@@ -158,8 +158,8 @@ public class Ad4399SDK {
                 mAdUnionRewardVideo.show();
             } else {
                 if (mRewardAdListener != null) {
-                    // true means no ad was ready. false is passed only from the load listener when
-                    // the failure message mentions the network.
+                    // true means no ad was ready or the video was skipped. false is passed only from
+                    // the load listener when the failure message mentions the network.
                     mRewardAdListener.videoFailed(true);
                     mRewardAdListener = null;
                 }
@@ -223,13 +223,16 @@ public class Ad4399SDK {
             @Override
             public void onVideoAdClosed() {
                 // The reward is paid only on close, and only if the video completed. A skipped
-                // video leaves the listener set and unpaid.
+                // video reports videoFailed(true) instead.
                 if (canReward) {
                     canReward = false;
                     if (mRewardAdListener != null) {
                         mRewardAdListener.videoReward();
                         mRewardAdListener = null;
                     }
+                } else if (mRewardAdListener != null) {
+                    mRewardAdListener.videoFailed(true);
+                    mRewardAdListener = null;
                 }
                 // Reloads after every close so the next showReward gets a fresh ad.
                 loadRewardAd();
@@ -334,6 +337,9 @@ public class Ad4399SDK {
     public void showBanner() {
         if (view_root_banner != null) {
             view_root_banner.removeAllViews();
+        }
+        if (mAdUnionBanner != null) {
+            mAdUnionBanner.onDestroy();
         }
         mAdUnionBanner = new AdUnionBanner(mActivity,bannerId,
                 new OnAuBannerAdListener() {

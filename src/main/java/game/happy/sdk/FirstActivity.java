@@ -30,6 +30,7 @@ import java.util.List;
 public class FirstActivity extends Activity {
     private static Activity mActivity;
     private RelativeLayout rootView;
+    private Handler permissionHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,13 +60,22 @@ public class FirstActivity extends Activity {
             finish();
             return;
         }
-        // The handler ignores the message, so only the delay matters.
-        new Handler() {
+        // The handler ignores the message, so only the delay matters. onDestroy cancels it.
+        permissionHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 requestPermission();
             }
-        }.sendEmptyMessageDelayed(1, delay);
+        };
+        permissionHandler.sendEmptyMessageDelayed(1, delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionHandler != null) {
+            permissionHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
     //动态权限
     private void requestPermission() {

@@ -141,6 +141,7 @@ public class SplashActivity extends Activity {
     }
 
     private RelativeLayout rootView;
+    private Handler splashHandler;
     private void loadAd(){
         // In multi-window mode the ad is skipped and the game opens directly.
         if (isMultiWin()) {
@@ -153,7 +154,8 @@ public class SplashActivity extends Activity {
             jump();
         }else{
             Log.e("VivoAd", "显示开屏 参数==="+vivoAdSplashId);
-            new Handler() {
+            // onDestroy cancels this if the user leaves before it runs.
+            splashHandler = new Handler() {
                 public void handleMessage(android.os.Message msg) {
                     // Fallback of AD_TIMEOUT / 2 = 4000 ms. If the ad does not report success by
                     // then, go to the game anyway.
@@ -175,7 +177,8 @@ public class SplashActivity extends Activity {
 
                     });
                 }
-            }.sendEmptyMessageDelayed(1, 1000);
+            };
+            splashHandler.sendEmptyMessageDelayed(1, 1000);
         }
         java.util.List<String> permissions = new ArrayList<String>(1);
     }
@@ -203,6 +206,9 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 }

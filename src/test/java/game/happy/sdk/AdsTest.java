@@ -61,22 +61,26 @@ public class AdsTest extends AppDriver {
     }
 
     @Test
-    public void rewardedVideoClosedEarlyPaysNothingAndNoneReadyFails() {
+    public void rewardedVideoClosedEarlyFailsOnceAndNoneReadyFails() {
         toGame();
         pass(1000);
         SDKHelper.getInstance().showVideoAd(callback);
         pass(14000);
+        network(false);
         closeAd();
+        assertEquals(1, failures);
+        pass(1000);
+        network(true);
         SDKHelper.getInstance().showVideoAd(callback);
         assertEquals(0, rewards);
-        assertEquals(1, failures);
+        assertEquals(2, failures);
         assertNull(adDialog());
         pass(1000);
         SDKHelper.getInstance().showVideoAd(callback);
         pass(15000);
         closeAd();
         assertEquals(1, rewards);
-        assertEquals(1, failures);
+        assertEquals(2, failures);
     }
 
     @Test
