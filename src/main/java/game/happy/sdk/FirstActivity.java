@@ -37,7 +37,7 @@ public class FirstActivity extends Activity {
         super.onCreate(savedInstanceState);
         mActivity= this;
         setContentView(R.layout.activity_first);
-        final ImageView iv = (ImageView) findViewById(R.id.iv);
+        final ImageView iv = findViewById(R.id.iv);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final Drawable drawable = MainApplication.application.getJianKangZhongGao();
         // Wait 100 ms before the permission prompt, or 3000 ms when a drawable is shown, so the
@@ -48,7 +48,7 @@ public class FirstActivity extends Activity {
             delay = 3000;
         }
         Log.e("VivoAd", "onCreate");
-        rootView=(RelativeLayout)findViewById(R.id.root);
+        rootView=findViewById(R.id.root);
         SharedPreferences preferences = getSharedPreferences("agree", MODE_PRIVATE);
         boolean isagree = preferences.getBoolean("isagree", false);
         //判断是否同意过用户协议
@@ -148,7 +148,7 @@ public class FirstActivity extends Activity {
     }
 
     private Handler timeOutHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             toGameActivity();
         }
     };

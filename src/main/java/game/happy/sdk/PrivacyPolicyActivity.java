@@ -26,9 +26,9 @@ public class PrivacyPolicyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        WebView webView=(WebView)findViewById(R.id.webview);
-        Button exit=(Button)findViewById(R.id.btn_exit);
-        Button agree=(Button)findViewById(R.id.btn_agree);
+        WebView webView=findViewById(R.id.webview);
+        Button exit=findViewById(R.id.btn_exit);
+        Button agree=findViewById(R.id.btn_agree);
         // Default page. Any matching file in assets/web replaces it, and when several match, the
         // last one in list order wins. On IOException the default is kept.
         String url="file:///android_asset/web/yinsi.htm";
@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends Activity {
                 if (isagree) {
                     mActivity.finish();
                 }else{
-                    android.app.AlertDialog.Builder builder=new android.app.AlertDialog.Builder(mActivity);
+                    AlertDialog.Builder builder=new AlertDialog.Builder(mActivity);
                     builder.setMessage("不同意无法进入游戏");
                     builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
                         @Override

@@ -57,10 +57,10 @@ public class SplashActivity extends Activity {
         boolean isagree = preferences.getBoolean("isagree", false);
         mActivity = this;
         setContentView(R.layout.activity_splash);
-        ImageView iv = (ImageView) findViewById(R.id.ivsplash);
+        ImageView iv = findViewById(R.id.ivsplash);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        rootView=(RelativeLayout)findViewById(R.id.rootsplash);
+        rootView=findViewById(R.id.rootsplash);
         Log.e("ryw", "brand" + Build.BRAND);
         // Granted or denied, both outcomes continue to loadAd.
         requestPermission();
@@ -116,7 +116,7 @@ public class SplashActivity extends Activity {
     }
 
     private Handler timeoutHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             jump();
         }
     };
@@ -156,7 +156,7 @@ public class SplashActivity extends Activity {
             Log.e("VivoAd", "显示开屏 参数==="+vivoAdSplashId);
             // onDestroy cancels this if the user leaves before it runs.
             splashHandler = new Handler() {
-                public void handleMessage(android.os.Message msg) {
+                public void handleMessage(Message msg) {
                     // Fallback of AD_TIMEOUT / 2 = 4000 ms. If the ad does not report success by
                     // then, go to the game anyway.
                     timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT / 2);
