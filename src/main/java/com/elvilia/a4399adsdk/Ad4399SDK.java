@@ -319,7 +319,6 @@ public class Ad4399SDK {
         final Point screenSize = new Point();
         mActivity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         Log.e("app:screenSize", screenSize.x + "s" + screenSize.y);
-        int w = java.lang.Math.round(screenSize.x / 2);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -500,7 +499,6 @@ public class Ad4399SDK {
         final Point screenSize = new Point();
         mActivity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         Log.e("app:screenSize", screenSize.x + "s" + screenSize.y);
-        int w = screenSize.y;
         NativeAdSize nativeAdSize = new NativeAdSize(-1, -2);
         view_root_banner.setBackgroundColor(Color.parseColor("#FFFFFF"));
         AuNativeAdListener auNativeAdListener = new AuNativeAdListener() {
@@ -554,7 +552,7 @@ public class Ad4399SDK {
 
             }
         };
-        AdUnionNative mAdUnionNative = new AdUnionNative(activity, slotId, nativeAdSize, auNativeAdListener);
+        new AdUnionNative(activity, slotId, nativeAdSize, auNativeAdListener);
 
     }
 }

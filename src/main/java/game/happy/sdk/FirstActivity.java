@@ -126,7 +126,6 @@ public class FirstActivity extends Activity {
 
         @Override
         public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
-            List<String> permissionNames = Permission.transformText(context, permissions);
             String message = "为保证游戏正常运行请授权";
             new AlertDialog.Builder(context).setCancelable(false)
                     .setTitle("提示")

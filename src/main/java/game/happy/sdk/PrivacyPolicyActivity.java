@@ -45,8 +45,7 @@ public class PrivacyPolicyActivity extends Activity {
             e.printStackTrace();
         }
         webView.loadUrl(url);
-        Activity activity=this;
-        mActivity = activity;
+        mActivity = this;
         SharedPreferences preferences = getSharedPreferences("agree", MODE_PRIVATE);
         // Read once when the page is created. It is final so the click listeners can use it.
         final boolean isagree = preferences.getBoolean("isagree", false);

@@ -238,8 +238,7 @@ public class SDKHelper {
      * The close flag of videoFailed is not used.
      */
     public void showVideoAd(final RewardAdCallback rewardAdCallback){
-        final Activity mainActivity=mActivity;
-        mainActivity.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Ad4399SDK.getInstance().showReward(new RewardAdListener() {

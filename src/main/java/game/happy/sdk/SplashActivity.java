@@ -25,7 +25,6 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.runtime.Permission;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,7 +93,6 @@ public class SplashActivity extends Activity {
 
         @Override
         public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
-            List<String> permissionNames = Permission.transformText(context, permissions);
             String message = "为保证游戏正常运行请授权" ;
             new AlertDialog.Builder(context).setCancelable(false)
                     .setTitle("提示")
@@ -180,7 +178,6 @@ public class SplashActivity extends Activity {
             };
             splashHandler.sendEmptyMessageDelayed(1, 1000);
         }
-        java.util.List<String> permissions = new ArrayList<String>(1);
     }
 
     private boolean isMultiWin(){
