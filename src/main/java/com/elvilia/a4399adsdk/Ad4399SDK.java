@@ -106,7 +106,7 @@ public class Ad4399SDK {
 
             @Override
             public void onFailed(String s) {
-                Log.e("Ad4399SDK", "init failed:" + s);
+                Log.e(TAG, "init failed:" + s);
                 if (initListener != null) {
                     initListener.initFailed(s);
                 }
@@ -192,7 +192,7 @@ public class Ad4399SDK {
 
             @Override
             public void onVideoAdFailed(String s) {
-                Log.e("Ad4399SDK", "reward 失败：" + s);
+                Log.e(TAG, "reward 失败：" + s);
                 // Failures are classified by the message text. A network failure reports false and
                 // shows a toast through runOnUiThread, because this callback is not assumed to run
                 // on the UI thread.
@@ -291,7 +291,7 @@ public class Ad4399SDK {
             public void onInterstitialLoadFailed(String s) {
                 interAdLoading = false;
                 interAdLoadSuccess = false;
-                Log.e("Ad4399SDK", "onInterstitialLoadFailed 失败：" + s);
+                Log.e(TAG, "onInterstitialLoadFailed 失败：" + s);
             }
         });
     }
@@ -364,7 +364,7 @@ public class Ad4399SDK {
 
                     @Override
                     public void onBannerFailed(String error) {
-                        Log.i("Ad4399SDK", "onBannerFailed加载失败" + error);
+                        Log.i(TAG, "onBannerFailed加载失败" + error);
                     }
                 });
         if (mAdUnionBanner != null) {
@@ -499,7 +499,7 @@ public class Ad4399SDK {
         final Point screenSize = new Point();
         mActivity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         Log.e("app:screenSize", screenSize.x + "s" + screenSize.y);
-        NativeAdSize nativeAdSize = new NativeAdSize(-1, -2);
+        NativeAdSize nativeAdSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view_root_banner.setBackgroundColor(Color.parseColor("#FFFFFF"));
         AuNativeAdListener auNativeAdListener = new AuNativeAdListener() {
 

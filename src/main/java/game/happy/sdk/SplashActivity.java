@@ -183,7 +183,7 @@ public class SplashActivity extends Activity {
     private boolean isMultiWin(){
         // isInMultiWindowMode exists only from API 24, so older devices always count as
         // single-window.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         if (isInMultiWindowMode()) {
