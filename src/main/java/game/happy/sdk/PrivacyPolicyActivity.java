@@ -56,7 +56,7 @@ public class PrivacyPolicyActivity extends Activity {
             agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivityD();
+                    agreeAndContinue();
                 }
             });
         }
@@ -74,7 +74,7 @@ public class PrivacyPolicyActivity extends Activity {
                     builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            startActivityD();
+                            agreeAndContinue();
                         }
                     });
                     builder.setNeutralButton("退出", new DialogInterface.OnClickListener() {
@@ -94,7 +94,7 @@ public class PrivacyPolicyActivity extends Activity {
      * commit writes synchronously, so the flag is saved before FirstActivity reads it and moves
      * past the gate.
      */
-    private void startActivityD() {
+    private void agreeAndContinue() {
         SharedPreferences preferences = getSharedPreferences("agree", MODE_PRIVATE);
         preferences.edit().putBoolean("isagree", true).commit();
         Intent intent=new Intent(PrivacyPolicyActivity.this,FirstActivity.class);

@@ -115,11 +115,11 @@ public class SDKHelper {
     public void setCanShowFloatIcon(boolean canShow){
         showFloatBtn=canShow;
     }
-    public void initSDKHelper(Activity activity,AdAdapter _adAdapter,int gameIconADx,int iconAdY){
+    public void initSDKHelper(Activity activity,AdAdapter _adAdapter,int iconAdX,int iconAdY){
         adAdapter=_adAdapter;
         initSDKHelper(activity);
         // Set after initSDKHelper, so these values are not yet in place during init.
-        iconAdX=gameIconADx;
+        this.iconAdX=iconAdX;
         this.iconAdY=iconAdY;
     }
 
@@ -207,12 +207,12 @@ public class SDKHelper {
      * 0 shows the customer service dialog, 1 opens the privacy page, and any other value does
      * nothing. The work runs on the UI thread because dialogs and startActivity need it.
      */
-    private void showBtnUI(final int isShowKeFuUI){
-        Log.e("App", "显示："+(isShowKeFuUI==0?"客服":"隐私"));
+    private void showBtnUI(final int btnType){
+        Log.e("App", "显示："+(btnType==0?"客服":"隐私"));
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-            if (isShowKeFuUI==0){
+            if (btnType==0){
                 AlertDialog.Builder builder=new AlertDialog.Builder(mActivity);
                 builder.setTitle("联系客服");
                 String email=MainApplication.application.params.getKeFuEmail();
@@ -225,7 +225,7 @@ public class SDKHelper {
                 }
                 builder.setPositiveButton("确定",null);
                 builder.show();
-            }else if (isShowKeFuUI==1){
+            }else if (btnType==1){
                 Intent intent=new Intent(mActivity, PrivacyPolicyActivity.class);
                 mActivity.startActivity(intent);
             }
